@@ -474,9 +474,7 @@ public class OcmDialogValidation
       {
         ioe.printStackTrace();
         debug(ioe.getMessage());
-        // An IOException here still reports success, so callers cannot tell that the file was not
-        // written.
-        return RESPONSEFILE_CREATION_SUCCESSFUL;
+        return ioe.getMessage();
       }
     }
   }

@@ -105,9 +105,7 @@ public class OiJavaVersion implements OiilQuery
           return ("ERROR:INVALID VERSION PRESENT=" + execErr);
         }
 
-        // tmpVer[1] is read without a length check, so a version with no "_" part, such as
-        // "1.4.1", throws ArrayIndexOutOfBoundsException.
-        JavaVersion installedVersion = new JavaVersion(t3[0], t3[1], tmpVer[0], tmpVer[1]);
+        JavaVersion installedVersion = new JavaVersion(t3[0], t3[1], tmpVer[0], tmpVer.length > 1 ? tmpVer[1] : "0");
 
         if (installedVersion.isNewer(proposedVersion))
         {
