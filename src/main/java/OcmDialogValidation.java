@@ -487,8 +487,8 @@ public class OcmDialogValidation
     System.out.println(odv.TestInstallProxyConnection(null, -1, null, null, "http://repeater.example:7654", false));
     System.out.println(odv.createOCMResponseFile("c:\\test\\ocm.rsp", true));
 
-    // Throws ArrayIndexOutOfBoundsException when fewer than two arguments are given.
-    if (args[0] != null && args[1] != null)
+    // The support credentials are tested only when two arguments are given.
+    if (args.length > 1 && args[0] != null && args[1] != null)
     {
       System.out.println(odv.testMetaLinkconnection(args[0], args[1], false));
 

@@ -56,9 +56,8 @@ public class OiJavaVersion implements OiilQuery
     }
     catch (Exception e)
     {
-      // An exception is treated as exit code 0, so parsing goes on with whatever output was
-      // captured.
-      retval = 0;
+      // An exception is treated as a failed exec, as execCommand reports it.
+      retval = -1;
     }
 
     execErr = opCmd.getErr();

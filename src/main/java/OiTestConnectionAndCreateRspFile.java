@@ -72,8 +72,9 @@ public class OiTestConnectionAndCreateRspFile implements OiilQuery
     }
     catch (Exception ex)
     {
-      // A non-numeric port is only logged, and the port stays -1 as if none were given.
+      // A non-numeric port fails the query with the exception's message.
       ex.printStackTrace();
+      return ex.getMessage();
     }
 
     strProxyUser = (String)retItem(inpParams, PROXY_USER);

@@ -107,6 +107,7 @@ public class PerformCmd {
                     // "b" give "\na\nb".
                     while ( (line = br.readLine()) != null)
                         data += ("\n" + line );
+                    br.close();
                 } catch (IOException ioe)
                 {
                     ioe.printStackTrace();  
