@@ -18,18 +18,13 @@ public class OiJavaVersion implements OiilQuery
     // requested one.
     Object returnVal = "ERROR:SPECIFIED VERSION IS NEWER THEN AVAILABLE";
 
-    Vector v = inpParams;
-
     int retval = 0;
 
-    // The result of this call is discarded.
-    inpParams.elements();
-
     // Expects a OiilActionParam for the variable name.
-    String cmd = (String)retItem(v, "cmd");
-    String options = (String)retItem(v, "options");
-    String version = (String)retItem(v, "version");
-    String java_home = (String)retItem(v, "java_home");
+    String cmd = (String)retItem(inpParams, "cmd");
+    String options = (String)retItem(inpParams, "options");
+    String version = (String)retItem(inpParams, "version");
+    String java_home = (String)retItem(inpParams, "java_home");
 
     if (java_home != null && java_home.length() > 0)
     {
@@ -113,7 +108,7 @@ public class OiJavaVersion implements OiilQuery
         }
         else
         {
-          returnVal = ((String)returnVal + ":" + installedVersion.ver() + " versus " + proposedVersion.ver());
+          returnVal = (returnVal + ":" + installedVersion.ver() + " versus " + proposedVersion.ver());
         }
       }
     }
