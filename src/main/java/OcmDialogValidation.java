@@ -359,7 +359,7 @@ public class OcmDialogValidation
       debug("The My Oracle Support validation was successfull");
       // according to my understanding we should receive a String value for
       // success condition.
-      return "0";
+      return METALINKSUCCESSFUL;
     }
     else
     {
@@ -484,7 +484,7 @@ public class OcmDialogValidation
 
     OcmDialogValidation odv = new OcmDialogValidation();
 
-    System.out.println(odv.TestInstallProxyConnection(null, -1, null, null, "http://repeater.example:7654", false));
+    System.out.println(odv.TestInstallProxyConnection(null, INVALID_PORT, null, null, "http://repeater.example:7654", false));
     System.out.println(odv.createOCMResponseFile("c:\\test\\ocm.rsp", true));
 
     // The support credentials are tested only when two arguments are given.
@@ -495,10 +495,10 @@ public class OcmDialogValidation
     }
     System.out.println(odv.createOCMResponseFile("c:\\test\\ocm1.rsp", true));
 
-    System.out.println(odv.TestInstallProxyConnection(null, -1, null, null, null, false));
+    System.out.println(odv.TestInstallProxyConnection(null, INVALID_PORT, null, null, null, false));
     System.out.println(odv.createOCMResponseFile("c:\\test\\ocm2.rsp", true));
 
-    System.out.println(odv.TestInstallProxyConnection(null, -1, null, null, "", false));
+    System.out.println(odv.TestInstallProxyConnection(null, INVALID_PORT, null, null, "", false));
     System.out.println(odv.createOCMResponseFile("c:\\test\\ocm3.rsp", true));
 
   }

@@ -43,8 +43,8 @@ public class OiTestConnectionAndCreateRspFile implements OiilQuery
     String strMetalinkUser = "";
     String strMetalinkPassword = "";
     String strProxyHost = null;
-    // -1 matches OcmDialogValidation.INVALID_PORT and means no proxy port.
-    int iProxyPort = -1;
+    // OcmDialogValidation.INVALID_PORT means no proxy port.
+    int iProxyPort = OcmDialogValidation.INVALID_PORT;
     String strProxyUser = null;
     String strProxyPassword = null;
     String strOCMResponseFile = "";
@@ -67,7 +67,7 @@ public class OiTestConnectionAndCreateRspFile implements OiilQuery
       }
       else
       {
-        iProxyPort = -1;
+        iProxyPort = OcmDialogValidation.INVALID_PORT;
       }
     }
     catch (Exception ex)
