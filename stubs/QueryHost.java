@@ -20,7 +20,7 @@ public class QueryHost
       String name = args[i].substring(0, args[i].indexOf('='));
       String value = args[i].substring(name.length() + 1);
       boolean flag = value.equalsIgnoreCase("TRUE") || value.equalsIgnoreCase("FALSE");
-      params.addElement(new OiilActionInputElement(name, flag ? (Object)Boolean.valueOf(value) : value));
+      params.addElement(new OiilActionInputElement(name, flag ? Boolean.valueOf(value) : value));
     }
     System.out.println(query.performQuery(params));
   }
